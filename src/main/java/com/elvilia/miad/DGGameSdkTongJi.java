@@ -1,0 +1,138 @@
+package com.elvilia.miad;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.data.datasdk.DGGameSdk;
+import com.data.datasdk.callback.MinigameInitCallback;
+import com.data.datasdk.callback.MinigamePayCallback;
+import com.data.datasdk.modle.AdSourceInfo;
+import com.data.datasdk.modle.DGPayParams;
+import com.data.datasdk.util.Debug;
+
+/**
+ * Process-wide wrapper that forwards login, pay and ad statistics to DGGameSdk once init has been
+ * started.
+ */
+public class DGGameSdkTongJi {
+
+    private static DGGameSdkTongJi gameSdkTongJi;
+    private boolean initEnd = false;
+
+    private Activity mActivity;
+    private boolean firstInit = true;
+
+    private DGGameSdkTongJi() {
+    }
+
+    /**
+     * Lazy singleton without synchronization, so it expects calls from one thread.
+     */
+    public static DGGameSdkTongJi getInstance() {
+        if (gameSdkTongJi == null) {
+            gameSdkTongJi = new DGGameSdkTongJi();
+
+        }
+        return gameSdkTongJi;
+    }
+
+    public void shareWeb(Activity activity, String url, String image, String desc) {
+    }
+
+
+    public void init(SDKParams params, final Activity activity, final InitCallback initCallback) {
+        // Only the first call proceeds; later calls return even if the first init failed.
+        if (initEnd || !firstInit) {
+            return;
+        }
+        Log.e("ryw", "初始化");
+        firstInit = false;
+        DGGameSdk.getInstance().init(new com.data.datasdk.modle.SDKParams(params.getAid(), params.getSite(), params.getKey()), activity, new MinigameInitCallback() {
+            @Override
+            public void onSuccess(String s, String s1) {
+                Log.e("ryw", "初始化成功");
+                if (initCallback != null) {
+                    // The SDK's two strings are passed in swapped order, so the second SDK
+                    // argument becomes appId.
+                    initCallback.onSuccess(s1, s);
+                }
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                if (initCallback != null) {
+                    initCallback.onFailed(msg);
+                }
+            }
+        });
+        // Set right after the async init is requested, not on success, so later calls are
+        // forwarded before init finishes.
+        initEnd = true;
+    }
+
+    public void onResume(Activity activity) {
+        DGGameSdk.getInstance().onResume(activity);
+    }
+
+    public void onPause(Activity activity) {
+        DGGameSdk.getInstance().onPause(activity);
+    }
+
+
+    public void login(Activity activity) {
+        mActivity = activity;
+        DGGameSdk.getInstance().login(activity);
+    }
+
+
+    public void pay(final DGPayParams dgPayParams) {
+        if (!initEnd)
+            return;
+        // mActivity is set only by login, so pay needs login to have been called first or this
+        // throws.
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Log.e("DGGameSdk", "pat");
+                // Turns on SDK debug logging globally for every pay call.
+                Debug.isDebug = true;
+                DGGameSdk.getInstance().pay(dgPayParams, new MinigamePayCallback() {
+                    @Override
+                    public void onSuccess(String s, String s1, String s2) {
+                    }
+
+                    @Override
+                    public void onFailed(String s, String s1) {
+
+                    }
+                });
+            }
+        });
+
+    }
+
+    void clickScreen(Activity activity, AdSourceInfo adSourceInfo) {
+        if (!initEnd)
+            return;
+        DGGameSdk.getInstance().clickScreen(activity, adSourceInfo);
+    }
+
+    void clickBanner(Activity activity, AdSourceInfo adSourceInfo) {
+        if (!initEnd)
+            return;
+        DGGameSdk.getInstance().clickBanner(activity, adSourceInfo);
+    }
+
+    void readtry(Activity activity) {
+        if (!initEnd)
+            return;
+        DGGameSdk.getInstance().readtry(activity);
+    }
+
+    void read(Activity activity, AdSourceInfo adSourceInfo) {
+        if (!initEnd)
+            return;
+        DGGameSdk.getInstance().read(activity, adSourceInfo);
+    }
+
+}
