@@ -2,6 +2,8 @@ package com.elvilia.apkupdate;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -11,9 +13,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
 /**
  * Full-screen, non-cancelable dialog whose layout is chosen by the constructor; the view is
- * inflated at construction but only the window style is applied in onCreate.
+ * inflated at construction, and onCreate applies the window style and shows it with its Yes and
+ * No buttons and, for the notice, the remote image.
  */
 class UpdateDialog extends AlertDialog {
 
@@ -74,6 +81,41 @@ class UpdateDialog extends AlertDialog {
     }
 
     private void initView() {
+        setContentView(view);
+        view.findViewById(R.id.btn_yes).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                clickCallback.onYes();
+            }
+        });
+        view.findViewById(R.id.btn_no).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                clickCallback.onNo();
+            }
+        });
+        if (showRemoteImg) {
+            iv = view.findViewById(R.id.iv);
+            // 网络图片在子线程读取，在主线程显示
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try (InputStream in = new URL(remoteImgUrl).openStream()) {
+                        final Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        iv.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                iv.setImageBitmap(bitmap);
+                            }
+                        });
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
+        }
     }
 
     interface ClickCallback {

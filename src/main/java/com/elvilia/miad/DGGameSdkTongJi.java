@@ -1,6 +1,7 @@
 package com.elvilia.miad;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.util.Log;
 
 import com.data.datasdk.DGGameSdk;
@@ -37,6 +38,10 @@ public class DGGameSdkTongJi {
     }
 
     public void shareWeb(Activity activity, String url, String image, String desc) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, desc + " " + url);
+        activity.startActivity(Intent.createChooser(intent, desc));
     }
 
 

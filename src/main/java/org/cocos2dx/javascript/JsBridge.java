@@ -207,7 +207,7 @@ public class JsBridge {
         createOrder.put("goodsId", pid[id]);
         createOrder.put("packageName",packageName);
 
-        String response = submitPostData("http://203.0.113.10:18201/createOrder",createOrder,"utf-8");
+        String response = submitPostData(Constant.ORDER_URL,createOrder,"utf-8");
         Log.e("app",response);
         if(TextUtils.isEmpty(response)){
             payFaild();
