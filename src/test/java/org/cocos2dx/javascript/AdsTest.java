@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -46,7 +47,7 @@ public class AdsTest {
         assertEquals(1, Collections.frequency(Logged.by("Cocos2dxJavascriptJavaBridge"), "window.HeJiAd.videoSuccess();"));
         assertEquals(1, Collections.frequency(Logged.by("DGGameSdk"), "readtry"));
         assertTrue(Logged.by("DGGameSdk").contains("read souceAdsId=b_video_129 thirdUnique=0"));
-        assertTrue(Logged.by("TalkingDataGA").containsAll(java.util.Arrays.asList("onEvent videoStart", "onEvent videoEnd")));
+        assertTrue(Logged.by("TalkingDataGA").containsAll(Arrays.asList("onEvent videoStart", "onEvent videoEnd")));
     }
 
     @Test

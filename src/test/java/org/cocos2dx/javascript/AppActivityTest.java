@@ -12,6 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +31,7 @@ public class AppActivityTest {
         assertEquals(2, content.getChildCount());
         FrameLayout.LayoutParams banner = (FrameLayout.LayoutParams) content.getChildAt(1).getLayoutParams();
         assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, banner.gravity);
-        assertTrue(Logged.by("DGGameSdk").containsAll(java.util.Arrays.asList("login", "onResume")));
+        assertTrue(Logged.by("DGGameSdk").containsAll(Arrays.asList("login", "onResume")));
         assertNotNull(AppActivity.jsBridge);
     }
 }
