@@ -12,8 +12,8 @@ import com.data.datasdk.modle.DGPayParams;
 import com.data.datasdk.util.Debug;
 
 /**
- * Process-wide wrapper that forwards login, pay and ad statistics to DGGameSdk once init has been
- * started.
+ * Process-wide wrapper that forwards login, pay and ad statistics to DGGameSdk once init has
+ * succeeded.
  */
 public class DGGameSdkTongJi {
 
@@ -46,7 +46,7 @@ public class DGGameSdkTongJi {
 
 
     public void init(SDKParams params, final Activity activity, final InitCallback initCallback) {
-        // Only the first call proceeds; later calls return even if the first init failed.
+        // Later calls return while init is pending or done; after a failed init it may run again.
         if (initEnd || !firstInit) {
             return;
         }
@@ -56,6 +56,7 @@ public class DGGameSdkTongJi {
             @Override
             public void onSuccess(String s, String s1) {
                 Log.e("ryw", "初始化成功");
+                initEnd = true;
                 if (initCallback != null) {
                     // The SDK's two strings are passed in swapped order, so the second SDK
                     // argument becomes appId.
@@ -65,14 +66,12 @@ public class DGGameSdkTongJi {
 
             @Override
             public void onFailed(String msg) {
+                firstInit = true;
                 if (initCallback != null) {
                     initCallback.onFailed(msg);
                 }
             }
         });
-        // Set right after the async init is requested, not on success, so later calls are
-        // forwarded before init finishes.
-        initEnd = true;
     }
 
     public void onResume(Activity activity) {

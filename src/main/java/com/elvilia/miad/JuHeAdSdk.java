@@ -80,6 +80,7 @@ public class JuHeAdSdk {
         public void onInterstitialAdClose(ATAdInfo atAdInfo) {
             if (chaPingListener != null) {
                 chaPingListener.close();
+                chaPingListener = null;
             }
             // On devices whose model contains "x7" the next interstitial is not preloaded;
             // showChaPing loads it on demand.
@@ -450,6 +451,7 @@ public class JuHeAdSdk {
         public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
             if (videoListener != null) {
                 videoListener.showFailed();
+                videoListener = null;
             }
             loadEndShowVideo = false;
             if (!Build.MODEL.toLowerCase().contains("x7")) {
@@ -471,6 +473,8 @@ public class JuHeAdSdk {
 
                 canReward = false;
             }
+            // The play is over, so the silent reload below reports to no listener.
+            videoListener = null;
 
 
             if (!Build.MODEL.toLowerCase().contains("x7")) {

@@ -276,9 +276,10 @@ public class JsBridge {
     public static String submitPostData(String strUrlPath, Map<String, String> params, String encode) {
 
         byte[] data = getRequestData(params, encode).toString().getBytes();
+        HttpURLConnection httpURLConnection = null;
         try {
             URL url = new URL(strUrlPath);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setConnectTimeout(10000);
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
@@ -288,12 +289,17 @@ public class JsBridge {
             httpURLConnection.setRequestProperty("Content-Length", String.valueOf(data.length));
             OutputStream outputStream = httpURLConnection.getOutputStream();
             outputStream.write(data);
+            outputStream.close();
             int response = httpURLConnection.getResponseCode();
             if (response == HttpURLConnection.HTTP_OK){
                 InputStream inptStream = httpURLConnection.getInputStream();
                 return dealResponseResult(inptStream);
             }
         } catch (IOException e) {
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return "";
     }
@@ -325,6 +331,7 @@ public class JsBridge {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         resultData = new String(byteArrayOutputStream.toByteArray());
         return resultData;

@@ -42,8 +42,11 @@ public class AdsTest {
         start();
         AppActivity.jsBridge.videoAD();
         AppActivity.jsBridge.videoAD();
+        noNetwork();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // The reload after the close fails silently.
+        assertFalse(Logged.by("qygad_JsBridge").contains("videoFailed"));
         assertEquals(1, Collections.frequency(Logged.by("Cocos2dxJavascriptJavaBridge"), "window.HeJiAd.videoSuccess();"));
         assertEquals(1, Collections.frequency(Logged.by("DGGameSdk"), "readtry"));
         assertTrue(Logged.by("DGGameSdk").contains("read souceAdsId=b_video_129 thirdUnique=0"));
