@@ -84,7 +84,7 @@ public class JuHeAdSdk {
             }
             // On devices whose model contains "x7" the next interstitial is not preloaded;
             // showChaPing loads it on demand.
-            shaChaping = false;
+            loadEndShowChaPing = false;
             if (!Build.MODEL.toLowerCase().contains("x7")) {
                 initChaPing();
             }
@@ -102,8 +102,8 @@ public class JuHeAdSdk {
         public void onInterstitialAdLoaded() {
             // Shows only if a show was requested while the ad was not ready, so preloads stay
             // silent.
-            if (shaChaping) {
-                shaChaping = false;
+            if (loadEndShowChaPing) {
+                loadEndShowChaPing = false;
                 if (mInterstitialAd != null)
                     mInterstitialAd.show(mActivity);
             }
@@ -127,7 +127,7 @@ public class JuHeAdSdk {
     /**
      * Pending-show flag for the interstitial, set by showChaPing when no ad is ready.
      */
-    private boolean shaChaping = false;
+    private boolean loadEndShowChaPing = false;
 
     private JuHeAdSdk() {
     }
@@ -177,7 +177,7 @@ public class JuHeAdSdk {
         }
         this.mActivity = activity;
         // Clears any pending show so the preload does not pop up an interstitial.
-        shaChaping=false;
+        loadEndShowChaPing=false;
         initChaPing();
         initBannerView();
         loadEndShowVideo = false;
@@ -257,12 +257,12 @@ public class JuHeAdSdk {
             if (mInterstitialAd.isAdReady()) {
                 mInterstitialAd.show(mActivity);
             } else {
-                shaChaping = true;
+                loadEndShowChaPing = true;
                 mInterstitialAd.load();
             }
 
         } else {
-            shaChaping = true;
+            loadEndShowChaPing = true;
             initChaPing();
         }
 
@@ -305,9 +305,9 @@ public class JuHeAdSdk {
 
 
         // Half the screen width with a 4:1 ratio, e.g. 1080 px wide gives 540 x 135.
-        int banW = Math.round(size.x / 2);
-        int baH = banW / 4;
-        FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(banW, baH);
+        int banW = size.x / 2;
+        int banH = banW / 4;
+        FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(banW, banH);
         bannerParams.gravity = Gravity.CENTER;
         mBannerView.setLayoutParams(bannerParams);
         //  add to activity
@@ -428,18 +428,18 @@ public class JuHeAdSdk {
             } else {
                 // With no listener, a toast is shown only when a user-requested show failed, not a
                 // silent preload.
-                if (!canReport) {
+                if (!canShowVideo) {
                     Toast.makeText(mActivity, "暂无广告", Toast.LENGTH_SHORT).show();
                 }
 
             }
             // Reset on every end state so showVideo can be called again.
-            canReport = true;
+            canShowVideo = true;
         }
 
         @Override
         public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
-            canReport = true;
+            canShowVideo = true;
         }
 
         @Override
@@ -457,12 +457,12 @@ public class JuHeAdSdk {
             if (!Build.MODEL.toLowerCase().contains("x7")) {
                 loadVideo();
             }
-            canReport = true;
+            canShowVideo = true;
         }
 
         @Override
         public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
-            canReport = true;
+            canShowVideo = true;
             loadEndShowVideo = false;
             // Success is reported only if onReward fired during this play; closing early reports
             // nothing.
@@ -500,7 +500,7 @@ public class JuHeAdSdk {
 
         }
     };
-    private boolean canReport = true;
+    private boolean canShowVideo = true;
     private boolean canReward = false;
 
     /**
@@ -513,13 +513,13 @@ public class JuHeAdSdk {
             }
             return;
         }
-        if (!canReport) {
+        if (!canShowVideo) {
             return;
         }
         if (tdEventListener != null) {
             tdEventListener.event("videoStart");
         }
-        canReport = false;
+        canShowVideo = false;
         // Counts an attempt before the ad is shown or loaded.
         DGGameSdkTongJi.getInstance().readtry(mActivity);
         this.videoListener = videoAdListener;
