@@ -240,7 +240,7 @@ public class JsBridge {
                 dgPayParams.setExt(extStr);
                 dgPayParams.setCp_order_id(cp_order_id);
                 dgPayParams.setCount(1);
-                dgPayParams.setUnitprice(dataObj.optDouble("unitprice"));
+                dgPayParams.setUnitprice(unitprice);
                 dgPayParams.setPname(pName[id]);
                 dgPayParams.setPid(pid);
 
@@ -264,11 +264,11 @@ public class JsBridge {
     private void sendOrder(String cp_order_id){
         // 订单号放进JS单引号字符串前先转义
         String safeOrderId = cp_order_id.replace("\\", "\\\\").replace("'", "\\'");
-        final String finalEvlJs = "GameD.androidSend.GetDingDan('ORDERID');".replace("ORDERID",safeOrderId);
+        final String evalJs = "GameD.androidSend.GetDingDan('ORDERID');".replace("ORDERID",safeOrderId);
         mActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(finalEvlJs);
+                Cocos2dxJavascriptJavaBridge.evalString(evalJs);
             }
         });
     }
@@ -292,8 +292,7 @@ public class JsBridge {
             outputStream.close();
             int response = httpURLConnection.getResponseCode();
             if (response == HttpURLConnection.HTTP_OK){
-                InputStream inptStream = httpURLConnection.getInputStream();
-                return dealResponseResult(inptStream);
+                return dealResponseResult(httpURLConnection.getInputStream());
             }
         } catch (IOException e) {
         } finally {
@@ -321,7 +320,6 @@ public class JsBridge {
     }
 
     public static String dealResponseResult(InputStream inputStream) {
-        String resultData = null;      //存储处理结果
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byte[] data = new byte[1024];
         int len = 0;
@@ -333,8 +331,7 @@ public class JsBridge {
             e.printStackTrace();
             return "";
         }
-        resultData = new String(byteArrayOutputStream.toByteArray());
-        return resultData;
+        return new String(byteArrayOutputStream.toByteArray());
     }
 
     public void paySuccess() {
