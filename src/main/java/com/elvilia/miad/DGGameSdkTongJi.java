@@ -54,13 +54,11 @@ public class DGGameSdkTongJi {
         firstInit = false;
         DGGameSdk.getInstance().init(new com.data.datasdk.modle.SDKParams(params.getAid(), params.getSite(), params.getKey()), activity, new MinigameInitCallback() {
             @Override
-            public void onSuccess(String s, String s1) {
+            public void onSuccess(String accessKey, String appId) {
                 Log.e("ryw", "初始化成功");
                 initEnd = true;
                 if (initCallback != null) {
-                    // The SDK's two strings are passed in swapped order, so the second SDK
-                    // argument becomes appId.
-                    initCallback.onSuccess(s1, s);
+                    initCallback.onSuccess(appId, accessKey);
                 }
             }
 
